@@ -25,6 +25,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.hyphenate.EMConnectionListener;
@@ -62,9 +63,15 @@ import org.simple.eventbus.EventBus;
  */
 public class MainActivity extends BaseActivity<HomeContract.Presenter> implements HomeContract.View {
 
+    @BindView(R.id.mine_tab_rbtn)
     RadioButton mine_tab_rbtn;
+    @BindView(R.id.mRadioGroup)
     RadioGroup mRadioGroup;
-    RadioButton home_tab_rbtn,order_tab_rbtn;
+    @BindView(R.id.home_tab_rbtn)
+    RadioButton home_tab_rbtn;
+    @BindView(R.id.order_tab_rbtn)
+    RadioButton order_tab_rbtn;
+    @BindView(R.id.mViewpager)
     NoScrollerViewPager mViewpager;
     List<Fragment> fragments = new ArrayList<>();
 

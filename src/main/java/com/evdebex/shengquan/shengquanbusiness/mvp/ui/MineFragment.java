@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -33,9 +34,13 @@ public class MineFragment extends BaseFragment {
     private String mParam2;
 
 
+    @BindView(R.id.title_back_iv)
     ImageView title_back_iv;
+    @BindView(R.id.title_tv)
     TextView title_tv; // 标题
+    @BindView(R.id.name_tv)
     TextView name_tv;
+    @BindView(R.id.account_tv)
     TextView account_tv;
 
     public static MineFragment newInstance(String param1, String param2) {

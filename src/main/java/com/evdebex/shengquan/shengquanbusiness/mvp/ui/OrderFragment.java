@@ -154,7 +154,7 @@ public class OrderFragment extends BaseFragment<OrderContract.Presenter> impleme
     private void getdata() {
         // Nothing is requested without a token, and the list keeps what it already shows.
         if(!TextUtils.isEmpty(BaseApplication.getInstance().getToken())){
-            List<MultipartBody.Part> params = new ArrayList<>();
+            ArrayList<MultipartBody.Part> params = new ArrayList<>();
             params.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
             params.add(MultipartBodyUtil.toRequestBodyOfText("page", page+""));
             // The page size of 10 must match the threshold in success that decides whether more

@@ -117,7 +117,7 @@ public class SplashActivity extends BaseActivity<LoginContract.Presenter> implem
             // type is set before the request because startActivity reads it only after the chat
             // login succeeds.
             type = 1;
-            List<MultipartBody.Part> params = new ArrayList<>();
+            ArrayList<MultipartBody.Part> params = new ArrayList<>();
             params.add(MultipartBodyUtil.toRequestBodyOfText("mobile", mLogin.getAccount()));
             params.add(MultipartBodyUtil.toRequestBodyOfText("password", password));
             mPresenter.fastLoin(params);

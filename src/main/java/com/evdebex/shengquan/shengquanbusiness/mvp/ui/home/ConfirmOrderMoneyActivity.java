@@ -120,7 +120,7 @@ public class ConfirmOrderMoneyActivity extends BaseActivity<HomeContract.Present
                     return;
                 }
                 showLoadding();
-                List<MultipartBody.Part> list = new ArrayList<>();
+                ArrayList<MultipartBody.Part> list = new ArrayList<>();
                 list.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
                 list.add(MultipartBodyUtil.toRequestBodyOfText("qr_content", codeInfo));
                 // money is sent exactly as typed, with at most two decimals.

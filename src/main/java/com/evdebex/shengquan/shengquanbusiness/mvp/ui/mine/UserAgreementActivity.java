@@ -69,7 +69,7 @@ public class UserAgreementActivity extends BaseActivity<CommentContract.Presente
     }
 
     private void get_data(String config_id) {
-        List<MultipartBody.Part> parts = new ArrayList<>();
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(MultipartBodyUtil.toRequestBodyOfText("config_id", config_id));
         mPresenter.get_config(parts);
     }

@@ -75,7 +75,7 @@ public class OrderListActivity extends BaseActivity<OrderContract.Presenter> imp
     }
 
     private void getData() {
-        List<MultipartBody.Part> parts = new ArrayList<>();
+        ArrayList<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
         parts.add(MultipartBodyUtil.toRequestBodyOfText("page", page + ""));
         // A page size of 10 must match the threshold in success, which treats a shorter page as

@@ -104,7 +104,7 @@ public class ScreenOrderResultActivity extends BaseActivity<OrderContract.Presen
      * when non-empty, and the date pair is sent when startTime is set.
      */
     private void getData() {
-        List<MultipartBody.Part> bodys = new ArrayList<>();
+        ArrayList<MultipartBody.Part> bodys = new ArrayList<>();
         bodys.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
         bodys.add(MultipartBodyUtil.toRequestBodyOfText("page", "" + page));
         // Must match the 10 used in success to detect the last page.

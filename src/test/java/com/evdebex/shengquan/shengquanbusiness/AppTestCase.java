@@ -1,0 +1,105 @@
+package com.evdebex.shengquan.shengquanbusiness;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evdebex.shengquan.shengquanbusiness.mvp.ui.LoginActivity;
+import com.evdebex.shengquan.shengquanbusiness.mvp.ui.MainActivity;
+import com.evdebex.shengquan.shengquanbusiness.mvp.ui.SplashActivity;
+import com.evdebex.shengquan.shengquanbusiness.net.BaseHttpMethods;
+import com.evdebex.shengquan.shengquanbusiness.stubserver.ApiServer;
+import com.evdebex.shengquan.shengquanbusiness.utils.FirstUtils;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app against the API server stand-in, started once for the whole run: the app's
+ * HttpMethods is built once, with the BASE_URL of its first call.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestCase {
+    public static final String ACCOUNT = "13800000001";
+    public static final String PASSWORD = "123456";
+    protected static ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            server = ApiServer.start();
+            BaseHttpMethods.BASE_URL = server.url();
+        }
+    }
+
+    /** Idles the main looper until the condition holds, while the io threads answer. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out");
+    }
+
+    /** Waits for the screen that from starts next, checks its class and starts it. */
+    public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                started[0] = shadowOf(from).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(type.getName(), started[0].getComponent().getClassName());
+        return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** Starts the app from the launcher, as a user does. */
+    public static SplashActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return splash;
+    }
+
+    /** The agreement was accepted on an earlier launch. */
+    public static void agreedBefore() {
+        FirstUtils.putBoolean(RuntimeEnvironment.getApplication(), FirstUtils.SHARE_IS_FIRST, false);
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From the launcher through the login screen to the main screen. */
+    public static MainActivity logIn(String account, String password) throws Exception {
+        agreedBefore();
+        LoginActivity login = next(launch(), LoginActivity.class);
+        type(login, R.id.phone_edt, account);
+        type(login, R.id.password_edt, password);
+        click(login.findViewById(R.id.commit_tv));
+        return next(login, MainActivity.class);
+    }
+}
