@@ -56,13 +56,19 @@ public abstract class AppTestCase {
         fail("timed out");
     }
 
-    /** Waits for the screen that from starts next, checks its class and starts it. */
+    /**
+     * Waits for the screen that from starts next, checks its class and starts it. Intents with no
+     * component, such as MainActivity's permission request, are passed over.
+     */
     public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 started[0] = shadowOf(from).getNextStartedActivity();
+                while (started[0] != null && started[0].getComponent() == null) {
+                    started[0] = shadowOf(from).getNextStartedActivity();
+                }
                 return started[0] != null;
             }
         });

@@ -1,14 +1,28 @@
 package com.evdebex.shengquan.shengquanbusiness;
 
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
+
 import com.evdebex.shengquan.shengquanbusiness.mvp.base.BaseApplication;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.LoginActivity;
+import com.evdebex.shengquan.shengquanbusiness.mvp.ui.MainActivity;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.SplashActivity;
+import com.evdebex.shengquan.shengquanbusiness.mvp.ui.mine.UserAgreementActivity;
 import com.evdebex.shengquan.shengquanbusiness.utils.ConfirmDialog;
+import com.evdebex.shengquan.shengquanbusiness.utils.FirstUtils;
+import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
 
@@ -17,9 +31,40 @@ public class StartTest extends AppTestCase {
         SplashActivity splash = launch();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
         assertTrue(ConfirmDialog.dialog.isShowing());
-        assertTrue(ConfirmDialog.getTv_msg().getText().toString().contains("《用户协议》"));
+
+        // The two links open the user agreement and the privacy policy.
+        TextView msg = ConfirmDialog.getTv_msg();
+        ClickableSpan[] links = ((Spanned) msg.getText()).getSpans(0, msg.length(), ClickableSpan.class);
+        assertEquals("《用户协议》", msg.getText().subSequence(114, 120).toString());
+        links[0].onClick(msg);
+        Intent agreement = shadowOf(splash).getNextStartedActivity();
+        assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
+        assertFalse(agreement.getBooleanExtra("is_privacy", false));
+        links[1].onClick(msg);
+        assertTrue(shadowOf(splash).getNextStartedActivity().getBooleanExtra("is_privacy", false));
 
         click(ConfirmDialog.dialog.findViewById(R.id.tv_right));
+        assertFalse(FirstUtils.isFirst(splash));
         next(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void laterLaunchWithNoSavedLoginOpensLogin() throws Exception {
+        agreedBefore();
+        SplashActivity splash = launch();
+        assertNull(ConfirmDialog.dialog);
+        next(splash, LoginActivity.class);
+    }
+
+    @Test
+    public void savedLoginLogsInByItself() throws Exception {
+        logIn(ACCOUNT, PASSWORD);
+        EMClient.getInstance().logout(true);
+        // The process starts again: the token is kept in memory only.
+        BaseApplication.getInstance().setToken(null);
+
+        next(launch(), MainActivity.class);
+        assertEquals("merchant101", EMClient.getInstance().getCurrentUser());
+        assertNotNull(BaseApplication.getInstance().getToken());
     }
 }
