@@ -13,12 +13,16 @@ import com.evdebex.shengquan.shengquanbusiness.net.BaseHttpMethods;
 import com.evdebex.shengquan.shengquanbusiness.stubserver.ApiServer;
 import com.evdebex.shengquan.shengquanbusiness.utils.FirstUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -35,6 +39,23 @@ public abstract class AppTestCase {
     public static final String ACCOUNT = "13800000001";
     public static final String PASSWORD = "123456";
     protected static ApiServer server;
+
+    /** Screens started in a test, destroyed after it so that no listener outlives it. */
+    private static final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        screens.clear();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
 
     @Before
     public void startServer() throws Exception {
@@ -57,29 +78,35 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Waits for the screen that from starts next, checks its class and starts it. Intents with no
-     * component, such as MainActivity's permission request, are passed over.
+     * The screen that from started last, or null. Intents with no component, such as
+     * MainActivity's permission request, are passed over.
      */
+    public static Intent nextScreen(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    /** Waits for the screen that from starts next, checks its class and starts it. */
     public static <T extends Activity> T next(final Activity from, Class<T> type) throws Exception {
         final Intent[] started = new Intent[1];
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                started[0] = shadowOf(from).getNextStartedActivity();
-                while (started[0] != null && started[0].getComponent() == null) {
-                    started[0] = shadowOf(from).getNextStartedActivity();
-                }
+                started[0] = nextScreen(from);
                 return started[0] != null;
             }
         });
         assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return start(type, started[0]);
     }
 
     /** Starts the app from the launcher, as a user does. */
     public static SplashActivity launch() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        SplashActivity splash = start(SplashActivity.class, intent);
         shadowOf(Looper.getMainLooper()).idle();
         return splash;
     }

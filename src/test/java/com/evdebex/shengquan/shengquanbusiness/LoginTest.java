@@ -20,7 +20,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
     private LoginActivity login;
@@ -45,7 +44,7 @@ public class LoginTest extends AppTestCase {
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         commit("1380000000", PASSWORD);
         assertEquals("账号不符合规则", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(nextScreen(login));
     }
 
     @Test
@@ -72,7 +71,7 @@ public class LoginTest extends AppTestCase {
                 return "账号或密码错误".equals(ShadowToast.getTextOfLatestToast());
             }
         });
-        assertNull(shadowOf(login).getNextStartedActivity());
+        assertNull(nextScreen(login));
         assertNull(SharepUtils.getObject(login, "LOGIN_INFO"));
     }
 

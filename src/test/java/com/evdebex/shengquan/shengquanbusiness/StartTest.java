@@ -16,13 +16,13 @@ import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
 
@@ -37,11 +37,11 @@ public class StartTest extends AppTestCase {
         ClickableSpan[] links = ((Spanned) msg.getText()).getSpans(0, msg.length(), ClickableSpan.class);
         assertEquals("《用户协议》", msg.getText().subSequence(114, 120).toString());
         links[0].onClick(msg);
-        Intent agreement = shadowOf(splash).getNextStartedActivity();
+        Intent agreement = nextScreen(splash);
         assertEquals(UserAgreementActivity.class.getName(), agreement.getComponent().getClassName());
         assertFalse(agreement.getBooleanExtra("is_privacy", false));
         links[1].onClick(msg);
-        assertTrue(shadowOf(splash).getNextStartedActivity().getBooleanExtra("is_privacy", false));
+        assertTrue(nextScreen(splash).getBooleanExtra("is_privacy", false));
 
         click(ConfirmDialog.dialog.findViewById(R.id.tv_right));
         assertFalse(FirstUtils.isFirst(splash));
@@ -52,7 +52,7 @@ public class StartTest extends AppTestCase {
     public void laterLaunchWithNoSavedLoginOpensLogin() throws Exception {
         agreedBefore();
         SplashActivity splash = launch();
-        assertNull(ConfirmDialog.dialog);
+        assertNull(ShadowDialog.getLatestDialog());
         next(splash, LoginActivity.class);
     }
 
