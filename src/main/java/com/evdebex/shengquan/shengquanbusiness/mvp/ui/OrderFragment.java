@@ -214,7 +214,9 @@ public class OrderFragment extends BaseFragment<OrderContract.Presenter> impleme
 
     @Override
     public void faild() {
-
+        // onComplete never follows onError, so the refresh or load-more is ended here too.
+        smartRefreshLayout.finishRefresh();
+        smartRefreshLayout.finishLoadmore();
     }
 
     @Override

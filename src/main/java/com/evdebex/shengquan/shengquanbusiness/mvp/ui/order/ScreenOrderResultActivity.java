@@ -94,7 +94,7 @@ public class ScreenOrderResultActivity extends BaseActivity<OrderContract.Presen
             order_no_ll.setVisibility(View.GONE);
         }
         initRecyclerView();
-        // The loading indicator is hidden in finishLoad.
+        // The loading indicator is hidden in finishLoad or faild.
         showLoadding();
         getData();
     }
@@ -198,10 +198,10 @@ public class ScreenOrderResultActivity extends BaseActivity<OrderContract.Presen
 
     @Override
     public void faild() {
-        // Stops the refresh and load-more animations only. The loading indicator is hidden in
-        // finishLoad.
+        // onComplete never follows onError, so this ends the loading as finishLoad does.
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
+        hiddenLoadding();
     }
 
     @Override
