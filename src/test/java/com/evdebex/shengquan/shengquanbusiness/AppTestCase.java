@@ -3,6 +3,7 @@ package com.evdebex.shengquan.shengquanbusiness;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -124,6 +125,16 @@ public abstract class AppTestCase {
         assertNotNull(view);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view of the main screen's tab of the given type. */
+    public static View tab(MainActivity main, Class<? extends Fragment> type) {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(tab)) {
+                return tab.getView();
+            }
+        }
+        return null;
     }
 
     /** From the launcher through the login screen to the main screen. */

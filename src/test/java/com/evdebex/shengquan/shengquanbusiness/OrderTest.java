@@ -3,7 +3,6 @@ package com.evdebex.shengquan.shengquanbusiness;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,11 +39,7 @@ public class OrderTest extends AppTestCase {
     @Before
     public void openOrders() throws Exception {
         main = logIn(ACCOUNT, PASSWORD);
-        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
-            if (tab instanceof OrderFragment) {
-                orders = tab.getView();
-            }
-        }
+        orders = tab(main, OrderFragment.class);
         months = (RecyclerView) orders.findViewById(R.id.mRecyclerView);
         monthsLayout = (SmartRefreshLayout) orders.findViewById(R.id.smartRefreshLayout);
         waitForRows(months, 10);

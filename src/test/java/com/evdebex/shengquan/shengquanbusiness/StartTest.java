@@ -1,6 +1,8 @@
 package com.evdebex.shengquan.shengquanbusiness;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -17,12 +19,14 @@ import com.hyphenate.chat.EMClient;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class StartTest extends AppTestCase {
 
@@ -66,5 +70,13 @@ public class StartTest extends AppTestCase {
         next(launch(), MainActivity.class);
         assertEquals("merchant101", EMClient.getInstance().getCurrentUser());
         assertNotNull(BaseApplication.getInstance().getToken());
+    }
+
+    @Test
+    public void aScreenResumingOfflineSaysSo() {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        launch();
+        assertEquals("请检查网络连接", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,7 +1,6 @@
 package com.evdebex.shengquan.shengquanbusiness.mvp.ui;
 
 import android.os.Bundle;
-import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,9 +15,15 @@ import butterknife.OnClick;
 import com.google.gson.internal.$Gson$Preconditions;
 import com.evdebex.shengquan.shengquanbusiness.R;
 import com.evdebex.shengquan.shengquanbusiness.mvp.base.BaseActivity;
+import com.evdebex.shengquan.shengquanbusiness.mvp.base.BaseApplication;
 import com.evdebex.shengquan.shengquanbusiness.mvp.presen.home.FeekBackContract;
 import com.evdebex.shengquan.shengquanbusiness.mvp.presen.home.FeekBackPresenter;
+import com.evdebex.shengquan.shengquanbusiness.utils.MultipartBodyUtil;
 import com.evdebex.shengquan.shengquanbusiness.utils.Utils;
+
+import java.util.ArrayList;
+
+import okhttp3.MultipartBody;
 
 public class FeedbackActivity extends BaseActivity<FeekBackContract.Presenter> implements FeekBackContract.View{
 
@@ -58,12 +63,13 @@ public class FeedbackActivity extends BaseActivity<FeekBackContract.Presenter> i
     @Override
     public void success(Message message) {
         Utils.showShortToast("提交成功");
-
+        hiddenLoadding();
+        finish();
     }
 
     @Override
     public void faild() {
-
+        hiddenLoadding();
     }
 
     @Override
@@ -84,14 +90,10 @@ public class FeedbackActivity extends BaseActivity<FeekBackContract.Presenter> i
                     return;
                 }
                 showLoadding();
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        Utils.showShortToast("提交成功");
-                        hiddenLoadding();
-                        finish();
-                    }
-                },1000);
+                ArrayList<MultipartBody.Part> parts = new ArrayList<>();
+                parts.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
+                parts.add(MultipartBodyUtil.toRequestBodyOfText("content", content_edt.getText().toString()));
+                mPresenter.userFeedback(parts);
                 break;
 
         }
