@@ -1,5 +1,6 @@
 package com.evdebex.shengquan.shengquanbusiness.stubserver;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -8,10 +9,13 @@ import com.evdebex.shengquan.shengquanbusiness.AppTestCase;
 import com.evdebex.shengquan.shengquanbusiness.R;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.LoginActivity;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.MainActivity;
+import com.evdebex.shengquan.shengquanbusiness.mvp.ui.OrderFragment;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.SplashActivity;
 import com.evdebex.shengquan.shengquanbusiness.utils.ConfirmDialog;
 
 import org.junit.Test;
+
+import java.util.concurrent.Callable;
 
 /**
  * The start: launches the app from SplashActivity under Robolectric, its host here, against the
@@ -33,8 +37,13 @@ public class Start extends AppTestCase {
         click(login.findViewById(R.id.commit_tv));
 
         MainActivity main = next(login, MainActivity.class);
-        Thread.sleep(500);
-        click(main.findViewById(R.id.home_tab_rbtn));
+        final RecyclerView months = (RecyclerView) tab(main, OrderFragment.class).findViewById(R.id.mRecyclerView);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return months.getAdapter().getItemCount() > 0;
+            }
+        });
         print("MainActivity", main.getWindow().getDecorView());
     }
 
