@@ -39,6 +39,9 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestCase {
     public static final String ACCOUNT = "13800000001";
     public static final String PASSWORD = "123456";
+    /** A merchant whose login reply has no chat account. */
+    public static final String NO_CHAT_ACCOUNT = "13800000003";
+    public static final String NO_CHAT_PASSWORD = "111111";
     protected static ApiServer server;
 
     /** Screens started in a test, destroyed after it so that no listener outlives it. */

@@ -1,5 +1,6 @@
 package com.evdebex.shengquan.shengquanbusiness;
 
+import android.app.Dialog;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +13,8 @@ import com.evdebex.shengquan.shengquanbusiness.utils.SharepUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -76,6 +79,20 @@ public class LoginTest extends AppTestCase {
     }
 
     @Test
+    public void aReplyWithNoChatAccountEndsTheLoading() throws Exception {
+        commit(NO_CHAT_ACCOUNT, NO_CHAT_PASSWORD);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "获取登录信息失败!".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(loading.isShowing());
+        assertNull(nextScreen(login));
+    }
+
+    @Test
     public void goodLoginOpensMainAndSavesLoginPasswordAndToken() throws Exception {
         commit(ACCOUNT, PASSWORD);
         next(login, com.evdebex.shengquan.shengquanbusiness.mvp.ui.MainActivity.class);
@@ -84,5 +101,9 @@ public class LoginTest extends AppTestCase {
         assertEquals(PASSWORD, SPUtils.get(login, "PASSWORD", ""));
         assertEquals(saved.getAccess_token(), BaseApplication.getInstance().getToken());
         assertTrue(login.isFinishing());
+        // A release build logs neither the password sent nor the token received.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains(PASSWORD) || item.msg.contains(saved.getAccess_token()));
+        }
     }
 }

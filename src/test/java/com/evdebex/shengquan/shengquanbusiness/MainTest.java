@@ -66,5 +66,7 @@ public class MainTest extends AppTestCase {
         click(main.findViewById(R.id.home_tab_rbtn));
         assertEquals(0, pager.getCurrentItem());
         assertEquals(MainActivity.REQUEST_EXTERNAL_STORAGE, shadowOf(main).getLastRequestedPermission().requestCode);
+        // An interrupted request answers with no results.
+        main.onRequestPermissionsResult(MainActivity.REQUEST_EXTERNAL_STORAGE, new String[0], new int[0]);
     }
 }

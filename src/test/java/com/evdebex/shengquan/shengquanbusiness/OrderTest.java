@@ -79,6 +79,26 @@ public class OrderTest extends AppTestCase {
         }
     }
 
+    /** Pulls up with an expired token, then with the good one: the page that failed comes in. */
+    private static void loadMoreAfterAFailure(RecyclerView list, int rows) throws Exception {
+        final SmartRefreshLayout layout = (SmartRefreshLayout) list.getRootView().findViewById(R.id.smartRefreshLayout);
+        String token = BaseApplication.getInstance().getToken();
+        BaseApplication.getInstance().setToken("expired");
+        scrollTo(list, 9);
+        pull(layout, false);
+        assertTrue(layout.isLoading());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !layout.isLoading();
+            }
+        });
+        BaseApplication.getInstance().setToken(token);
+        scrollTo(list, 9);
+        pull(layout, false);
+        waitForRows(list, rows);
+    }
+
     private ScreenOrderActivity openFilter() throws Exception {
         click(orders.findViewById(R.id.right_iv));
         return next(main, ScreenOrderActivity.class);
@@ -133,6 +153,23 @@ public class OrderTest extends AppTestCase {
         assertTrue(monthsLayout.isRefreshing());
         waitForRows(months, 10);
         assertFalse(monthsLayout.isRefreshing());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgain() throws Exception {
+        loadMoreAfterAFailure(months, 12);
+
+        assertEquals("2026-03", row(months, 8, R.id.time_tv));
+        months.findViewHolderForAdapterPosition(8).itemView.performClick();
+        RecyclerView orders = (RecyclerView) next(main, OrderListActivity.class).findViewById(R.id.mRecyclerView);
+        waitForRows(orders, 10);
+        loadMoreAfterAFailure(orders, 12);
+
+        ScreenOrderActivity filter = openFilter();
+        type(filter, R.id.name_edt, "张三");
+        RecyclerView results = results(filter);
+        waitForRows(results, 10);
+        loadMoreAfterAFailure(results, 11);
     }
 
     @Test

@@ -45,11 +45,15 @@ public class PaymentTest extends AppTestCase {
         shadowOf(main).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 
-    private void chatMessage(String type, String money) {
+    private static EMMessage payResult(String type, String money) {
         Map<String, Object> ext = new HashMap<>();
         ext.put("type", type);
         ext.put("money", money);
-        EMClient.getInstance().chatManager().receive(new EMMessage("merchant_pay", ext));
+        return new EMMessage("merchant_pay", ext);
+    }
+
+    private void chatMessage(String type, String money) {
+        EMClient.getInstance().chatManager().receive(payResult(type, money));
     }
 
     private static void typeKeys(EditText edit, String keys) {
@@ -128,5 +132,13 @@ public class PaymentTest extends AppTestCase {
         chatMessage("5", "");
         DeductionsFailActivity cancelled = next(main, DeductionsFailActivity.class);
         assertEquals("用户取消支付", ((TextView) cancelled.findViewById(R.id.content_tv)).getText().toString());
+    }
+
+    @Test
+    public void eachResultOfABatchOpensItsScreen() throws Exception {
+        EMClient.getInstance().chatManager().receive(payResult("4", ""), payResult("3", "8.00"));
+        // The screen started last comes first.
+        assertEquals("8.00", nextScreen(main).getStringExtra("money"));
+        assertEquals(DeductionsFailActivity.class.getName(), nextScreen(main).getComponent().getClassName());
     }
 }

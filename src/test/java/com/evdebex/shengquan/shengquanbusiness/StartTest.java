@@ -8,12 +8,15 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.evdebex.shengquan.shengquanbusiness.mvp.base.BaseApplication;
+import com.evdebex.shengquan.shengquanbusiness.mvp.model.Login;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.LoginActivity;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.MainActivity;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.SplashActivity;
 import com.evdebex.shengquan.shengquanbusiness.mvp.ui.mine.UserAgreementActivity;
 import com.evdebex.shengquan.shengquanbusiness.utils.ConfirmDialog;
 import com.evdebex.shengquan.shengquanbusiness.utils.FirstUtils;
+import com.evdebex.shengquan.shengquanbusiness.utils.SPUtils;
+import com.evdebex.shengquan.shengquanbusiness.utils.SharepUtils;
 import com.hyphenate.chat.EMClient;
 
 import org.junit.Test;
@@ -70,6 +73,22 @@ public class StartTest extends AppTestCase {
         next(launch(), MainActivity.class);
         assertEquals("merchant101", EMClient.getInstance().getCurrentUser());
         assertNotNull(BaseApplication.getInstance().getToken());
+    }
+
+    @Test
+    public void aFailedAutomaticLoginOpensLogin() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        logIn(ACCOUNT, PASSWORD);
+        // The server refuses the saved password.
+        SPUtils.put(app, "PASSWORD", "000000");
+        next(launch(), LoginActivity.class);
+
+        // The server accepts it, the chat server refuses.
+        Login saved = (Login) SharepUtils.getObject(app, "LOGIN_INFO");
+        saved.setAccount(NO_CHAT_ACCOUNT);
+        SharepUtils.putObject(app, "LOGIN_INFO", saved);
+        SPUtils.put(app, "PASSWORD", NO_CHAT_PASSWORD);
+        next(launch(), LoginActivity.class);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.evdebex.shengquan.shengquanbusiness.net;
 
+import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import com.evdebex.shengquan.shengquanbusiness.mvp.base.BaseApplication;
@@ -71,9 +72,10 @@ public class BaseHttpMethods {
             }
         });
 
-        // BODY level logs headers and full bodies, which is why credential headers are masked
-        // above.
-        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // BODY level logs full bodies, passwords and tokens among them, so only a debuggable build
+        // uses it; a release build logs headers, whose credentials are masked above.
+        boolean debuggable = (BaseApplication.getInstance().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+        loggingInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.HEADERS);
 
         RequestInterceptor requestInterceptor = new RequestInterceptor();
         //新建OKHttpClient

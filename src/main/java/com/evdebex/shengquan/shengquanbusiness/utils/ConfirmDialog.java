@@ -134,8 +134,8 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 // Clears the static reference however the dialog closes: back key, outside touch
-                // or dismiss().
-                ConfirmDialog.dialog = null;
+                // or dismiss(), unless a newer dialog has taken its place.
+                if (ConfirmDialog.dialog == dialog) ConfirmDialog.dialog = null;
             }
         });
         dialog.show();

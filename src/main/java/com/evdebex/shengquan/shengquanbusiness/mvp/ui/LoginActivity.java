@@ -105,13 +105,15 @@ public class LoginActivity extends BaseActivity<LoginContract.Presenter> impleme
     public void success(Message message) {
         ToastUtils.showMsg("登录成功");
         mLogin=(Login)message.obj;
-        Log.i("",mLogin.toString());
+        Log.i("",String.valueOf(mLogin));
         if(mLogin!=null) {
 
             if (!TextUtils.isEmpty(mLogin.getHx_username()))
                 loginHX(mLogin.getHx_username(),mLogin.getHx_pwd());
-                else
-            ToastUtils.showMsg("获取登录信息失败!");
+            else {
+                ToastUtils.showMsg("获取登录信息失败!");
+                hiddenLoadding();
+            }
         }
     }
     private void loginHX(String name,String pwd){

@@ -210,7 +210,8 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         switch (requestCode) {
             case REQUEST_EXTERNAL_STORAGE:
                 // Entries follow the PERMISSIONS_STORAGE order, so index 0 is the read permission.
-                int readPermission = grantResults[0];
+                // An interrupted request delivers no entries.
+                int readPermission = grantResults.length > 0 ? grantResults[0] : PackageManager.PERMISSION_DENIED;
                 break;
             default:
                 break;
@@ -412,7 +413,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
     }
 
     /**
-     * Only the first message of each batch is read, and only if it comes from "merchant_pay". Its
+     * Each message of a batch is read, and only if it comes from "merchant_pay". Its
      * "type" extra is posted on the EventBus tag "MerchantPayInfo". Type 3 opens the success
      * screen with the "money" extra, 4 opens the failure screen, and 5 opens the failure screen
      * titled as cancelled by the user.
@@ -422,16 +423,17 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         @Override
         public void onMessageReceived(List<EMMessage> messages) {
             Log.i("ext", messages.get(0).ext().toString());
-            EMMessage message = messages.get(0);
-            Log.i("ext", message.ext().toString() + "" );
-            if (message.getFrom().equals("merchant_pay")) {
-                EventBus.getDefault().post(String.valueOf(message.ext().get("type")), "MerchantPayInfo");
-                if (String.valueOf(message.ext().get("type")).equals("3")) {
-                    startActivity(new Intent(MainActivity.this, DeductionsSuccessActivity.class).putExtra("money", String.valueOf(message.ext().get("money"))));
-                } else if (String.valueOf(message.ext().get("type")).equals("4")){
-                    startActivity(new Intent(MainActivity.this, DeductionsFailActivity.class));
-                }else if (String.valueOf(message.ext().get("type")).equals("5")){
-                    startActivity(new Intent(MainActivity.this, DeductionsFailActivity.class).putExtra("title","用户取消支付"));
+            for (EMMessage message : messages) {
+                Log.i("ext", message.ext().toString() + "" );
+                if (message.getFrom().equals("merchant_pay")) {
+                    EventBus.getDefault().post(String.valueOf(message.ext().get("type")), "MerchantPayInfo");
+                    if (String.valueOf(message.ext().get("type")).equals("3")) {
+                        startActivity(new Intent(MainActivity.this, DeductionsSuccessActivity.class).putExtra("money", String.valueOf(message.ext().get("money"))));
+                    } else if (String.valueOf(message.ext().get("type")).equals("4")){
+                        startActivity(new Intent(MainActivity.this, DeductionsFailActivity.class));
+                    }else if (String.valueOf(message.ext().get("type")).equals("5")){
+                        startActivity(new Intent(MainActivity.this, DeductionsFailActivity.class).putExtra("title","用户取消支付"));
+                    }
                 }
             }
         }

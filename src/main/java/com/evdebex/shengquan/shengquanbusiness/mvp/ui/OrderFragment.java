@@ -214,7 +214,9 @@ public class OrderFragment extends BaseFragment<OrderContract.Presenter> impleme
 
     @Override
     public void faild() {
-        // onComplete never follows onError, so the refresh or load-more is ended here too.
+        // onComplete never follows onError, so the refresh or load-more is ended here too. A failed
+        // load-more gives its page back, so the next one asks for it again.
+        if(page>1) page--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
     }

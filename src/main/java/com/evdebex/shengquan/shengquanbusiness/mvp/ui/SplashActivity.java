@@ -145,6 +145,8 @@ public class SplashActivity extends BaseActivity<LoginContract.Presenter> implem
             @Override
             public void onError(int code, String message) {
                 Log.d("main", "登录聊天服务器失败！");
+                type = 0;
+                startActivity();
             }
         });
     }
@@ -194,7 +196,9 @@ public class SplashActivity extends BaseActivity<LoginContract.Presenter> implem
 
     @Override
     public void faild() {
-
+        // A refused or failed automatic login leaves the user to log in by hand.
+        type = 0;
+        startActivity();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class OrderListActivity extends BaseActivity<OrderContract.Presenter> imp
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 // isEnd stops further requests after a short page. page is advanced before the
-                // request and stays advanced if the request fails.
+                // request, and faild takes it back if the request fails.
                 if (!isEnd) {
                     page++;
                     getData();
@@ -163,6 +163,8 @@ public class OrderListActivity extends BaseActivity<OrderContract.Presenter> imp
     @Override
     public void faild() {
         // Ends whichever of refresh or load-more is running, and the initial loading indicator.
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
         hiddenLoadding();

@@ -198,7 +198,9 @@ public class ScreenOrderResultActivity extends BaseActivity<OrderContract.Presen
 
     @Override
     public void faild() {
-        // onComplete never follows onError, so this ends the loading as finishLoad does.
+        // onComplete never follows onError, so this ends the loading as finishLoad does. A failed
+        // load-more gives its page back, so the next one asks for it again.
+        if (page > 1) page--;
         smartRefreshLayout.finishRefresh();
         smartRefreshLayout.finishLoadmore();
         hiddenLoadding();
