@@ -53,9 +53,9 @@ public class BaseHttpMethods {
                 // credential header values are masked before logging
                 String logged = message.startsWith("access-token") || message.startsWith("DN-AUTH-SESSION")
                         ? message.substring(0, message.indexOf(':') + 1) + " **" : message;
-                Log.i("SDLVKNSDVDS", "retrofitBack = " + logged);
+                Log.i("retrofitBack", "retrofitBack = " + logged);
                 if (message.startsWith("DN-AUTH-SESSION")) {
-                    Log.e("SDLVKNSDVDS", "retrofitBack 1= " + logged);
+                    Log.e("retrofitBack", "retrofitBack 1= " + logged);
                 }
 
                 // JSON bodies are parsed only to read errcode; the value is discarded and parse

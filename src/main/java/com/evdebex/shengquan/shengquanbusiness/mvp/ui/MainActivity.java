@@ -93,7 +93,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
     protected void onClick(int i) {
 
     }
-    private String versionCode;
+    private String versionName;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -106,9 +106,9 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         try {
             PackageManager manager = MainActivity.this.getPackageManager();
             PackageInfo info = manager.getPackageInfo(MainActivity.this.getPackageName(), 0);
-            // Despite its name, versionCode holds the version name string. If the lookup fails it
-            // stays null, and the "version" field below is then sent as the text "null".
-            versionCode = info.versionName;
+            // If the lookup fails, versionName stays null and the "version" field below is sent as
+            // the text "null".
+            versionName = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -116,7 +116,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         // comes back through success(), where what 3 opens the update prompt.
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
         list.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
-        list.add(MultipartBodyUtil.toRequestBodyOfText("version", versionCode + ""));
+        list.add(MultipartBodyUtil.toRequestBodyOfText("version", versionName + ""));
         list.add(MultipartBodyUtil.toRequestBodyOfText("type", 1 + ""));
         mPresenter.version(list);
         // The fragments and the adapter must exist before the radio listener below can switch
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         // has not been accepted, so the blocking agreement dialog is shown.
         mLogin = (Login) SharepUtils.getObject(this, "LOGIN_INFO");
         if (mLogin.getIs_agree_text() == 0) {
-            ShowCodeImgDialog();
+            showAgreementDialog();
         }
 
         // 消息监听
@@ -315,8 +315,8 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
                 break;
 
             case 0:
-                if(dialog_show_code_img!=null&&dialog_show_code_img.isShowing()){
-                    dialog_show_code_img.dismiss();
+                if(dialog_agreement!=null&&dialog_agreement.isShowing()){
+                    dialog_agreement.dismiss();
                 }
                 break;
 
@@ -355,19 +355,19 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
     public void faild() {
     }
 
-    private Dialog dialog_show_code_img;
+    private Dialog dialog_agreement;
     private Login mLogin;
 
     /**
      * 用户协议对话框
      */
-    private void ShowCodeImgDialog() {
+    private void showAgreementDialog() {
         // A dialog built earlier that is now hidden is shown again instead of being rebuilt.
-        if (dialog_show_code_img != null && !dialog_show_code_img.isShowing()) {
-            dialog_show_code_img.show();
+        if (dialog_agreement != null && !dialog_agreement.isShowing()) {
+            dialog_agreement.show();
             return;
         }
-        dialog_show_code_img = new Dialog(this, R.style.myDialogStyleNoAnimation);
+        dialog_agreement = new Dialog(this, R.style.myDialogStyleNoAnimation);
         View contentView = getLayoutInflater().inflate(R.layout.activity_user_agreement, null);
         WebView mWebView = contentView.findViewById(R.id.mWebView);
         // The agreement text comes from the saved login info and is rendered as HTML.
@@ -386,10 +386,10 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
                 setAgreement();
             }
         });
-        dialog_show_code_img.setCanceledOnTouchOutside(false);
-        dialog_show_code_img.setContentView(contentView);
-        dialog_show_code_img.show();
-        dialog_show_code_img.setOnKeyListener(new DialogInterface.OnKeyListener() {
+        dialog_agreement.setCanceledOnTouchOutside(false);
+        dialog_agreement.setContentView(contentView);
+        dialog_agreement.show();
+        dialog_agreement.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                 // Back key events with a repeat count of 0 are consumed, so the back key does not
@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
     private void setAgreement() {
         ArrayList<MultipartBody.Part> list = new ArrayList<>();
         list.add(MultipartBodyUtil.toRequestBodyOfText("access-token", BaseApplication.getInstance().getToken()));
-        mPresenter.homeData(list);
+        mPresenter.agreeText(list);
     }
 
     /**

@@ -118,15 +118,15 @@ public class MineFragment extends BaseFragment {
     /**
      * 退出登录提示窗
      */
-    private Dialog dialog_login_out_telephone;
+    private Dialog dialog_login_out;
 
     private void openlogin_outDialog() {
         // After the first open, the same dialog is reused; a hidden one is simply shown again.
-        if (dialog_login_out_telephone != null && !dialog_login_out_telephone.isShowing()) {
-            dialog_login_out_telephone.show();
+        if (dialog_login_out != null && !dialog_login_out.isShowing()) {
+            dialog_login_out.show();
             return;
         }
-        dialog_login_out_telephone = new Dialog(getContext(), R.style.myDialogStyleNoAnimation);
+        dialog_login_out = new Dialog(getContext(), R.style.myDialogStyleNoAnimation);
         View contentView = getLayoutInflater().inflate(R.layout.dialog_call_phone_layout, null);
         TextView contentTv = (TextView) contentView.findViewById(R.id.dialog_content_tv);
         contentTv.setText("是否退出登录?");
@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment {
         cannel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dialog_login_out_telephone.dismiss();
+                dialog_login_out.dismiss();
             }
         });
 
@@ -150,14 +150,14 @@ public class MineFragment extends BaseFragment {
                 EMClient.getInstance().logout(true);
                 SharepUtils.clear(getContext());
                 Toast.makeText(getContext(), "退出成功", Toast.LENGTH_SHORT).show();
-                dialog_login_out_telephone.dismiss();
+                dialog_login_out.dismiss();
                 CloseActivityClass.exitLogin(getActivity());
 
                 startActivity(new Intent(getContext(), LoginActivity.class));
             }
         });
-        dialog_login_out_telephone.setContentView(contentView);
-        dialog_login_out_telephone.show();
+        dialog_login_out.setContentView(contentView);
+        dialog_login_out.show();
 
 
     }

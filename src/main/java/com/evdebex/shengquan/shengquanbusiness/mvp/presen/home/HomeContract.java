@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import okhttp3.MultipartBody;
 
 /**
- * The what values in success are: 0 for homeData and qrCodePay, 1 for is_qrCode, and 3 for the
+ * The what values in success are: 0 for agreeText and qrCodePay, 1 for is_qrCode, and 3 for the
  * version check.
  */
 public interface HomeContract {
     interface Presenter extends BasePresenter {
-        void homeData(ArrayList<MultipartBody.Part> list);
+        void agreeText(ArrayList<MultipartBody.Part> list);
 
         void is_qrCode(ArrayList<MultipartBody.Part> list);
 

@@ -14,7 +14,7 @@ import java.util.List;
 import okhttp3.MultipartBody;
 
 /**
- * homeData and qrCodePay both report what = 0, so the view must know from which call it made which
+ * agreeText and qrCodePay both report what = 0, so the view must know from which call it made which
  * one answered.
  */
 public class HomePresenter implements HomeContract.Presenter {
@@ -26,8 +26,7 @@ public class HomePresenter implements HomeContract.Presenter {
         mView.setPresenter(this);
     }
     @Override
-    public void homeData(ArrayList<MultipartBody.Part> list) {
-        // homeData requests the agreeText endpoint.
+    public void agreeText(ArrayList<MultipartBody.Part> list) {
         HttpMethods.getInstance().agreeText(list, new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
