@@ -47,10 +47,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public ConfirmDialog(Context context) {
         super(context, R.style.utils_circle_dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_confim, null);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-        tv_left = (TextView) view.findViewById(R.id.tv_left);
-        tv_right = (TextView) view.findViewById(R.id.tv_right);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_msg = view.findViewById(R.id.tv_msg);
+        tv_left = view.findViewById(R.id.tv_left);
+        tv_right = view.findViewById(R.id.tv_right);
         tv_left.setOnClickListener(this);
         tv_right.setOnClickListener(this);
         setContentView(view);
@@ -67,10 +67,10 @@ public class ConfirmDialog extends Dialog implements View.OnClickListener {
     public ConfirmDialog(Context context, int layoutRes, float widthRatio) {
         super(context, R.style.utils_circle_dialog);
         View view = LayoutInflater.from(context).inflate(layoutRes, null);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_msg = (TextView) view.findViewById(R.id.tv_msg);
-        tv_left = (TextView) view.findViewById(R.id.tv_left);
-        tv_right = (TextView) view.findViewById(R.id.tv_right);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_msg = view.findViewById(R.id.tv_msg);
+        tv_left = view.findViewById(R.id.tv_left);
+        tv_right = view.findViewById(R.id.tv_right);
         tv_left.setOnClickListener(this);
         tv_right.setOnClickListener(this);
         setContentView(view);

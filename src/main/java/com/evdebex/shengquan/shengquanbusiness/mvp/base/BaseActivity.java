@@ -65,8 +65,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends FragmentActi
     protected abstract void setListener();
 
     private void init() {
-        ib_back = (ImageView) findViewById(R.id.title_back_iv);
-        title_tv=(TextView)findViewById(R.id.title_tv);
+        ib_back = findViewById(R.id.title_back_iv);
+        title_tv=findViewById(R.id.title_tv);
         if (ib_back != null) {
             ib_back.setOnClickListener(this);
         }

@@ -332,8 +332,8 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         final Dialog dialog = new Dialog(this);
         View contentView = View.inflate(this, R.layout.dialog_update_app, null);
         dialog.setContentView(contentView);
-        TextView title_tv = (TextView) contentView.findViewById(R.id.title_tv);
-        TextView btn_confirm = (TextView) contentView.findViewById(R.id.btn_confirm);
+        TextView title_tv = contentView.findViewById(R.id.title_tv);
+        TextView btn_confirm = contentView.findViewById(R.id.btn_confirm);
         btn_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -424,7 +424,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
         public void onMessageReceived(List<EMMessage> messages) {
             Log.i("ext", messages.get(0).ext().toString());
             for (EMMessage message : messages) {
-                Log.i("ext", message.ext().toString() + "" );
+                Log.i("ext", message.ext().toString());
                 if (message.getFrom().equals("merchant_pay")) {
                     EventBus.getDefault().post(String.valueOf(message.ext().get("type")), "MerchantPayInfo");
                     if (String.valueOf(message.ext().get("type")).equals("3")) {

@@ -128,10 +128,10 @@ public class MineFragment extends BaseFragment {
         }
         dialog_login_out = new Dialog(getContext(), R.style.myDialogStyleNoAnimation);
         View contentView = getLayoutInflater().inflate(R.layout.dialog_call_phone_layout, null);
-        TextView contentTv = (TextView) contentView.findViewById(R.id.dialog_content_tv);
+        TextView contentTv = contentView.findViewById(R.id.dialog_content_tv);
         contentTv.setText("是否退出登录?");
-        TextView cannel = (TextView) contentView.findViewById(R.id.dialog_cancle_tv);
-        TextView commit = (TextView) contentView.findViewById(R.id.dialog_commit_tv);
+        TextView cannel = contentView.findViewById(R.id.dialog_cancle_tv);
+        TextView commit = contentView.findViewById(R.id.dialog_commit_tv);
         commit.setText("确认");
 
         cannel.setOnClickListener(new View.OnClickListener() {

@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity<LoginContract.Presenter> implem
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);// 设置Activity全屏
         setContentView(R.layout.activity_splash);
 
-        splash_main_ll = (LinearLayout) findViewById(R.id.splash_main_ll);
+        splash_main_ll = findViewById(R.id.splash_main_ll);
 
         // 动画效果
         ScaleAnimation sa = new ScaleAnimation(1f, 1f, 1f, 1f, Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f);

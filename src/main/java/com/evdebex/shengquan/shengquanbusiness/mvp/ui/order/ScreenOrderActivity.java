@@ -177,16 +177,16 @@ public class ScreenOrderActivity extends BaseActivity<OrderContract.Presenter> i
                 }
                 startDateTime = date;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                startTime_tv.setText(format.format(date) + "");
+                startTime_tv.setText(format.format(date));
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final RelativeLayout title_choise_ll = (RelativeLayout) v.findViewById(R.id.title_choise_ll);
-                final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                TextView title_pickerView = (TextView) v.findViewById(R.id.title_pickerView);
+                final RelativeLayout title_choise_ll = v.findViewById(R.id.title_choise_ll);
+                final TextView tv_finish = v.findViewById(R.id.tv_finish);
+                TextView title_pickerView = v.findViewById(R.id.title_pickerView);
                 title_pickerView.setText("开始时间");
-                final TextView iv_cancel = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView iv_cancel = v.findViewById(R.id.iv_cancel);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -250,16 +250,16 @@ public class ScreenOrderActivity extends BaseActivity<OrderContract.Presenter> i
                 }
                 endDateTime = date;
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-                endTime_tv.setText(format.format(date) + "");
+                endTime_tv.setText(format.format(date));
             }
         }).setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
             @Override
             public void customLayout(View v) {
-                final RelativeLayout title_choise_ll = (RelativeLayout) v.findViewById(R.id.title_choise_ll);
-                final TextView tv_finish = (TextView) v.findViewById(R.id.tv_finish);
-                TextView title_pickerView = (TextView) v.findViewById(R.id.title_pickerView);
+                final RelativeLayout title_choise_ll = v.findViewById(R.id.title_choise_ll);
+                final TextView tv_finish = v.findViewById(R.id.tv_finish);
+                TextView title_pickerView = v.findViewById(R.id.title_pickerView);
                 title_pickerView.setText("结束时间");
-                final TextView iv_cancel = (TextView) v.findViewById(R.id.iv_cancel);
+                final TextView iv_cancel = v.findViewById(R.id.iv_cancel);
                 tv_finish.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
