@@ -188,7 +188,7 @@ public class MainActivity extends BaseActivity<HomeContract.Presenter> implement
     public boolean verifyStoragePermissions(Activity activity) {
 
         // Check if we have read permission
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         int readPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
